@@ -1,0 +1,7 @@
+package com.selnovan.parentalai.internal;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Constants {
+}
