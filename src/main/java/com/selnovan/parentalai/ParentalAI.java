@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 public class ParentalAI {
 
     private static ParentalAIConfig config;
-    private static UUID userId;
+    private static volatile UUID userId;
     /**
      * One worker thread runs onboarding and incident sends one at a time, in submission order, off
      * the caller's thread.
