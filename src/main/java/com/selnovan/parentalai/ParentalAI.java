@@ -61,8 +61,7 @@ public class ParentalAI {
         // Network work stays off the main thread, where Android rejects it.
         executor.execute(() -> {
             try {
-                TokenRequest tokenRequest = new TokenRequest(idToken);
-                User user = HttpClient.postJsonWithResponse(config.getAuthEndpoint(), tokenRequest, User.class);
+                User user = HttpClient.postJsonWithResponse(config.getAuthEndpoint(), new TokenRequest(idToken), User.class);
                 // userId is set only after a successful response, so sendIncident uses it as the
                 // readiness check.
                 userId = user.getId();
